@@ -56,6 +56,7 @@ import com.garnodor.touchretouch.Model.Garnodor;
 import com.garnodor.touchretouch.R;
 import com.garnodor.touchretouch.Subfile.Effects;
 import com.garnodor.touchretouch.Subfile.Glob;
+import com.garnodor.touchretouch.Subfile.HorizontalListView;
 import com.garnodor.touchretouch.TextDemo.CustomTextView;
 import com.garnodor.touchretouch.TextDemo.OnTouch;
 import com.garnodor.touchretouch.adapter.CardFontStyleAdapter;

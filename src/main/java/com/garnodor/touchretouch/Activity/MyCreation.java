@@ -97,6 +97,9 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
         // The adapter is given the shared Glob list itself.
         creationAdapter = new CreationAdapter(MyCreation.this, Glob.IMAGEALLARY);
         lv_my_creation.setAdapter(creationAdapter);
+        FullScreenItemListener fullScreenItemListener = new FullScreenItemListener();
+        fullScreenItemListener.activity = this;
+        lv_my_creation.setOnItemClickListener(fullScreenItemListener);
 
         Iv_back_creation = (ImageView) findViewById(R.id.Iv_back_creation);
         Iv_back_creation.setOnClickListener(new BackClickListener());
@@ -133,7 +136,7 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
             settingsDialog.getWindow().setLayout((int) (width * 1.0), (int) (height * 1.0));
             settingsDialog.setCanceledOnTouchOutside(true);
             ImageView iv_image = (ImageView) settingsDialog.findViewById(R.id.iv_image);
-            iv_image.setImageURI(Uri.parse(IMAGEALLARY.get(pos)));
+            iv_image.setImageURI(Uri.parse(Glob.IMAGEALLARY.get(pos)));
 
             settingsDialog.show();
 
