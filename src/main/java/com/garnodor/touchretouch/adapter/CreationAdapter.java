@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.garnodor.touchretouch.R;
@@ -17,34 +16,14 @@ import java.util.ArrayList;
  * Grid of saved pictures, each with a delete control that removes the file and its entry, then
  * tells the context, a noimage, so that it can show its placeholder.
  */
-public class CreationAdapter extends BaseAdapter {
+public class CreationAdapter extends GalleryAdapter {
 
     public interface noimage {
         void setnoimg();
     }
 
-    Context context;
-
-    ArrayList<String> images;
-
     public CreationAdapter(Context context, ArrayList<String> images) {
-        this.context = context;
-        this.images = images;
-    }
-
-    @Override
-    public int getCount() {
-        return images.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return images.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, images);
     }
 
     @Override
