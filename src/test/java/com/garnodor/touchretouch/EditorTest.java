@@ -227,6 +227,18 @@ public class EditorTest {
     }
 
     @Test
+    public void saveThatCannotWriteStaysInTheEditor() throws Exception {
+        Image_Edite editor = Screens.openEditor();
+        // a plain file where the edit folder belongs
+        new File(Environment.getExternalStorageDirectory(), Glob.Edit_Folder_name1).createNewFile();
+        editor.findViewById(R.id.save).performClick();
+        assertFalse(new File(Glob.final_pic_uri).exists());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        assertEquals("save failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void backLeavesTheEditor() throws Exception {
         Image_Edite editor = Screens.openEditor();
         editor.findViewById(R.id.back).performClick();

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -128,7 +130,7 @@ public class SavedPicturesTest {
     }
 
     @Test
-    public void myCreationShowsThePlaceholderForAnEmptyFolderAndAsksForReadAccess() {
+    public void myCreationShowsThePlaceholderForAnEmptyFolderAndFillsOnceReadIsGranted() throws Exception {
         folder();
         grantRead();
         MyCreation creation = Screens.open(MyCreation.class, R.id.btn_creation);
@@ -137,7 +139,18 @@ public class SavedPicturesTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         creation = Screens.open(MyCreation.class, R.id.btn_creation);
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(creation).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest request = shadowOf(creation).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+
+        // once granted, the grid fills without leaving the screen
+        String[] pictures = putFiles();
+        grantRead();
+        creation.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        GridView grid = creation.findViewById(R.id.lv_my_creation);
+        assertEquals(Arrays.asList(pictures), Glob.IMAGEALLARY);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, creation.findViewById(R.id.novideoimg).getVisibility());
     }
 
     @Test

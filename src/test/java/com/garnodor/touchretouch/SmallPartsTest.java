@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,12 +79,19 @@ public class SmallPartsTest {
         assertRow(row(adapter, 0, first), R.drawable.s1, R.drawable.thumb_border);
     }
 
+    /** Creates the screen and lets its ad requests answer, for at most ten main-thread tasks. */
     private static ViewGroup bannerOf(Class<? extends Activity> screen, Intent intent) {
-        return (RelativeLayout) Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.bnr);
+        ViewGroup banner = (RelativeLayout) Robolectric.buildActivity(screen, intent).create().get().findViewById(R.id.bnr);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int task = 0; task < 10 && !looper.isIdle(); task++) {
+            looper.runOneTask();
+        }
+        assertTrue(screen.getSimpleName(), looper.isIdle());
+        return banner;
     }
 
     @Test
-    public void bannerIsAddedOnlyWhenConnected() {
+    public void bannerIsAddedOnlyWhenConnectedAndStopsAfterBothNetworksFail() {
         Glob.edit_image_uri = "file:///none.png";
         Context app = RuntimeEnvironment.getApplication();
         Class<?>[] screens = {TutoMainActivity.class, DialogSaveSendActivity.class, MyCreation.class, MyCreation1.class,
@@ -97,7 +106,8 @@ public class SmallPartsTest {
                 assertEquals(screen.getSimpleName(), connected ? 1 : 0, banner.getChildCount());
                 if (connected) {
                     assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
-                    // no ad network answers here, so the banner stays hidden
+                    // no ad network is reachable here: Facebook fails, AdMob fails once and is
+                    // taken out, and the banner stays hidden
                     assertEquals(View.GONE, banner.getVisibility());
                 }
             }

@@ -1,11 +1,14 @@
 /*
  * Stand-in for Google Mobile Ads (play-services-ads), which no registry here serves: an ad service,
  * not rebuilt. A plain, empty view that keeps its settings and listener: no ad network is
- * reachable here, so loadAd never answers and the banner layout stays hidden.
+ * reachable here, so loadAd reports a failure, later on the main thread as the SDK does, and the
+ * banner layout stays hidden.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View {
@@ -30,5 +33,11 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                adListener.onAdFailedToLoad(2); // network error
+            }
+        });
     }
 }

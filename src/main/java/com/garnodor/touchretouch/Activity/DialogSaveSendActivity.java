@@ -92,15 +92,14 @@ public class DialogSaveSendActivity extends Activity implements AdapterView.OnIt
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                fb_baner(Ad_Layout,context);
+                Ad_Layout.removeView(ad);
             }
         });
     }
 
     /**
-     * Tries the Facebook banner first, and on error falls back to AdMob. An AdMob failure calls
-     * back here, so while both fail they keep alternating, each try adding one more view to the
-     * layout. Setup exceptions are swallowed and no banner appears.
+     * Tries the Facebook banner first, and on error falls back to AdMob. An AdMob failure takes
+     * its view out and ends the tries. Setup exceptions are swallowed and no banner appears.
      */
     public void fb_baner(final RelativeLayout ad_layout, final Context context){
         try {

@@ -513,11 +513,11 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Writes the bitmap as a JPEG at quality 100 into the edit folder on external storage and
-     * records its absolute path in Glob.final_pic_uri. The file name has one-second resolution,
-     * such as 20240101_120000.jpeg, so two saves within the same second share one name and the
-     * second write replaces the first.
+     * records its absolute path in Glob.final_pic_uri. It returns false when the write fails. The
+     * file name has one-second resolution, such as 20240101_120000.jpeg, so two saves within the
+     * same second share one name and the second write replaces the first.
      */
-    private void saveImage(Bitmap finalBitmap) {
+    private boolean saveImage(Bitmap finalBitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File root = Environment.getExternalStorageDirectory();
         File myDir = new File(root.getAbsolutePath() + "/" + Glob.Edit_Folder_name1);
@@ -542,18 +542,18 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
             out.flush();
             out.close();
             // The media scan runs only after the stream is closed, so the scanner sees the
-            // finished file. Any failure along the way is caught and only printed, and the method
-            // returns normally.
+            // finished file. Any failure along the way is caught, printed and returned as false.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(Glob.final_pic_uri))));
             MediaScannerConnection.scanFile(this, new String[]{
                             (new File(Glob.final_pic_uri)).getPath()
 
                     }, null,
                     new MediaScanListener());
-
+            return true;
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -1114,9 +1114,12 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
                 // The frame is trimmed to its visible pixels, so transparent margins are removed
                 // from the saved picture.
                 Glob.final_picture = getbitmap(mainFrame);
-                saveImage(Glob.final_picture);
+                if (!saveImage(Glob.final_picture)) {
+                    Toast.makeText(Image_Edite.this, "save failed", Toast.LENGTH_SHORT).show();
+                    break;
+                }
 
-                // The share screen is opened right after the synchronous save, and this editor is
+                // The share screen is opened right after a successful save, and this editor is
                 // finished, so back does not return to it.
                 startActivity(new Intent(Image_Edite.this, ShareActivity.class));
                 finish();
@@ -1151,7 +1154,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                fb_baner(Ad_Layout, context);
+                Ad_Layout.removeView(adView);
             }
 
         });
@@ -1160,8 +1163,8 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Tries the Facebook banner first. On error it switches to AdMob through Banner, and an AdMob
-     * failure calls back here, so the two keep alternating while both fail. Exceptions during
-     * setup are swallowed, and the layout then stays as it was.
+     * failure takes its view out and ends the tries. Exceptions during setup are swallowed, and
+     * the layout then stays as it was.
      */
     public void fb_baner(final RelativeLayout ad_layout, final Context context) {
         try {

@@ -161,7 +161,8 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
 
     /**
      * Below API 23 read access is granted at install. Otherwise a missing permission only triggers
-     * the request, and this call does not refill the list, so it keeps its earlier contents.
+     * the request, and this call does not refill the list; onRequestPermissionsResult does once
+     * the user grants it.
      */
     private void getImages() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -172,6 +173,18 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
             } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            fetchImage();
+            Collections.sort(Glob.IMAGEALLARY);
+            Collections.reverse(Glob.IMAGEALLARY);
+            creationAdapter.notifyDataSetChanged();
+            setnoimg();
         }
     }
 
@@ -205,15 +218,14 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                fb_baner(Ad_Layout,context);
+                Ad_Layout.removeView(ad);
             }
         });
     }
 
     /**
-     * Facebook banner first, with AdMob as the fallback on error. An AdMob failure comes back
-     * here, so the two alternate while both fail, each adding a view. Exceptions during setup are
-     * swallowed.
+     * Facebook banner first, with AdMob as the fallback on error. An AdMob failure takes its view
+     * out and ends the tries. Exceptions during setup are swallowed.
      */
     public void fb_baner(final RelativeLayout ad_layout, final Context context){
         try {

@@ -254,15 +254,14 @@ public class MyCreation1 extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                fb_baner(Ad_Layout,context);
+                Ad_Layout.removeView(ad);
             }
         });
     }
 
     /**
-     * Facebook banner first, with AdMob as the fallback on error. An AdMob failure returns here,
-     * so the two alternate while both fail, each adding another view. Setup exceptions are
-     * swallowed.
+     * Facebook banner first, with AdMob as the fallback on error. An AdMob failure takes its view
+     * out and ends the tries. Setup exceptions are swallowed.
      */
     public void fb_baner(final RelativeLayout ad_layout, final Context context){
         try {

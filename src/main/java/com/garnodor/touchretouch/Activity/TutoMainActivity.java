@@ -251,9 +251,8 @@ public class TutoMainActivity extends Activity {
     }
 
     /**
-     * AdMob fallback banner. If it fails to load, it retries with the Facebook banner, so both
-     * networks failing keeps alternating between them and adding another ad view to the same
-     * layout on each attempt.
+     * AdMob fallback banner. If it fails to load too, its view is taken out of the layout and no
+     * further request is made.
      */
     public void Banner(final RelativeLayout Ad_Layout, final Context context, String AppUnit) {
         final AdView adView = new AdView(context);
@@ -276,7 +275,7 @@ public class TutoMainActivity extends Activity {
 
             @Override
             public void onAdFailedToLoad(int i) {
-                fb_baner(Ad_Layout, context);
+                Ad_Layout.removeView(adView);
             }
         });
     }
