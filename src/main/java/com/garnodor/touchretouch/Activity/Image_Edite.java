@@ -63,6 +63,7 @@ import com.garnodor.touchretouch.adapter.CardFontStyleAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
     public static Bitmap textBitmap;
     public static Bitmap measuredBitmap;
     public static Canvas measureCanvas;
-    public static CustomTextView mCurrentTextView;
+    public CustomTextView mCurrentTextView;
     private static int columnWidth = 80;
     FrameLayout mainFrame;
     ImageView backIcon, mainImage, backButton, saveButton;
@@ -535,14 +536,16 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
         // even when the write below throws.
         Glob.final_pic_uri = root.getAbsolutePath() + "/" + Glob.Edit_Folder_name1 + "/" + fileName;
         Log.d("cache uri=", url);
+        OutputStream out = null;
         try {
 
-            OutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
             // The media scan runs only after the stream is closed, so the scanner sees the
-            // finished file. Any failure along the way is caught, printed and returned as false.
+            // finished file. Any failure along the way is caught, printed, closes the stream and
+            // is returned as false.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(Glob.final_pic_uri))));
             MediaScannerConnection.scanFile(this, new String[]{
                             (new File(Glob.final_pic_uri)).getPath()
@@ -553,6 +556,10 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
 
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
             return false;
         }
     }
@@ -877,6 +884,10 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
         // Every entry is the same drawable. The adapter uses the list for its item count and
         // thumbnails, and the effect is chosen by position.
         ArrayList<Integer> stickerlist = new ArrayList<>();
+        stickerlist.add(R.drawable.flower);
+        stickerlist.add(R.drawable.flower);
+        stickerlist.add(R.drawable.flower);
+        stickerlist.add(R.drawable.flower);
         stickerlist.add(R.drawable.flower);
         stickerlist.add(R.drawable.flower);
         stickerlist.add(R.drawable.flower);
