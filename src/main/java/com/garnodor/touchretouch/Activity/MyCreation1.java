@@ -106,7 +106,7 @@ public class MyCreation1 extends AppCompatActivity {
         if (dialogCount == 1) {
             if (!isFinishing()) {
                 Log.d(TAG, "onCreate: pref");
-                new Handler().postDelayed(new MyCreation1.RateDialogRunnable(), 3000);
+                new Handler().postDelayed(new RateDialogRunnable(), 3000);
             }
         }
 

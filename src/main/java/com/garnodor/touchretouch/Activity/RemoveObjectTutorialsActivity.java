@@ -25,7 +25,7 @@ public class RemoveObjectTutorialsActivity extends AppCompatActivity implements 
         videoView.start();
         // Preparation completes asynchronously, so attaching the listener after start() still
         // catches onPrepared.
-        videoView.setOnPreparedListener(new RemoveObjectTutorialsActivity.RemoveObjectLoopingPreparedListener());
+        videoView.setOnPreparedListener(new RemoveObjectLoopingPreparedListener());
     }
 
     @Override

@@ -60,10 +60,10 @@ public class TutoMainActivity extends Activity {
         slide_main=(RelativeLayout)findViewById(R.id.slide_main);
         slideindex = 0;
 
-        include_slide0=(View)findViewById(R.id.in_slidemain);
-        include_slide1=(View)findViewById(R.id.in_quickeraser);
-        include_slide2=(View)findViewById(R.id.in_robject);
-        include_slide3=(View)findViewById(R.id.in_colne);
+        include_slide0=findViewById(R.id.in_slidemain);
+        include_slide1=findViewById(R.id.in_quickeraser);
+        include_slide2=findViewById(R.id.in_robject);
+        include_slide3=findViewById(R.id.in_colne);
 
         dots0=(TextView)findViewById(R.id.dot0);
         dots1=(TextView)findViewById(R.id.dot1);

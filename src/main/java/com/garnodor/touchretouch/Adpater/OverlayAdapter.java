@@ -42,22 +42,22 @@ public class OverlayAdapter extends BaseAdapter {
     public long getItemId(int position) {
         // indexOf returns the first equal element, so a duplicate entry gets the id of its first
         // occurrence rather than its own position.
-        return (long) this.overlays.indexOf(getItem(position));
+        return this.overlays.indexOf(getItem(position));
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        OverlayAdapter.ViewHolder viewHolder;
+        ViewHolder viewHolder;
         // Recycled rows reuse the holder kept in the view tag; a new holder is created only when
         // the row is inflated for the first time.
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.overlay_list, null);
-            viewHolder = new OverlayAdapter.ViewHolder();
+            viewHolder = new ViewHolder();
             viewHolder.container = (LinearLayout) convertView.findViewById(R.id.overlay_main);
             viewHolder.image = (ImageView) convertView.findViewById(R.id.overlay_image);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (OverlayAdapter.ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.image.setImageResource(((OverlayModel) getItem(position)).getShow_overlay());
         // The background has to be set on every call, because a recycled row may still carry the
@@ -73,8 +73,5 @@ public class OverlayAdapter extends BaseAdapter {
     private class ViewHolder {
         ImageView image;
         LinearLayout container;
-
-        private ViewHolder() {
-        }
     }
 }
