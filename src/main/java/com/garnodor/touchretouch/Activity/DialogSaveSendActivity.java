@@ -68,8 +68,8 @@ public class DialogSaveSendActivity extends Activity implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
 
-        // -1 equals Activity.RESULT_OK. The index travels in ClickedItem, not in a result intent.
-        setResult(-1);
+        // The index travels in ClickedItem, not in a result intent.
+        setResult(RESULT_OK);
 
         ClickedItem = position;
 

@@ -124,7 +124,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
     private ImageView edittxt;
     private int currentBackgroundColor = -1;
     // color key value
-    private int mPickedColor = -1;
+    private int mPickedColor = Color.WHITE;
     private Random mRandom = new Random();
     private Shader shader;
     private int mHeight;
@@ -798,8 +798,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
                 // type stays null until a font is tapped, and then the default typeface is used. A
                 // font picked in an earlier dialog carries over, because type is a field.
                 textView2.setTypeface(type);
-                // mPickedColor starts at -1, which is opaque white (0xFFFFFFFF), so text is white
-                // until a color is picked.
+                // mPickedColor starts at Color.WHITE, so text is white until a color is picked.
                 textView2.setTextColor(mPickedColor);
                 // The rendered text is always centered here, whatever alignment was chosen in the
                 // dialog.
