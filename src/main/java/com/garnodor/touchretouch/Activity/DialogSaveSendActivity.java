@@ -103,7 +103,7 @@ public class DialogSaveSendActivity extends Activity implements AdapterView.OnIt
      */
     public void fb_baner(final RelativeLayout ad_layout, final Context context){
         try {
-            final com.facebook.ads.AdView ad = new com.facebook.ads.AdView(context, Garnodor.bnr_fb.toString().trim(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            final com.facebook.ads.AdView ad = new com.facebook.ads.AdView(context, Garnodor.bnr_fb.trim(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             ad_layout.addView(ad);
             ad.setAdListener(new com.facebook.ads.AdListener() {
                 @Override

@@ -1180,7 +1180,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
         try {
 
             final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context,
-                    Garnodor.bnr_fb.toString().trim(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                    Garnodor.bnr_fb.trim(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
             ad_layout.addView(adView);
             adView.setAdListener(new com.facebook.ads.AdListener() {
 

@@ -119,8 +119,6 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
 
         public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
-            long itemid = activity.creationAdapter.getItemId(position);
-
             pos = position;
 
             final Dialog settingsDialog = new Dialog(activity, android.R.style.Theme_Translucent);
@@ -229,7 +227,7 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.noi
      */
     public void fb_baner(final RelativeLayout ad_layout, final Context context){
         try {
-            final com.facebook.ads.AdView ad = new com.facebook.ads.AdView(context, Garnodor.bnr_fb.toString().trim(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+            final com.facebook.ads.AdView ad = new com.facebook.ads.AdView(context, Garnodor.bnr_fb.trim(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
             ad_layout.addView(ad);
             ad.setAdListener(new com.facebook.ads.AdListener() {
                 @Override

@@ -151,18 +151,16 @@ public class MyCreation1 extends AppCompatActivity {
      * Walks the entries from last to first as listFiles returns them, and listFiles gives no fixed
      * order. A null result means the path is not a readable directory, and the list stays empty.
      */
-    private void listAllImages(File databasefile) {
+    private void listAllImages(File folder) {
 
-        File[] files = databasefile.listFiles();
+        File[] files = folder.listFiles();
 
         if (files != null) {
 
             for (int i = files.length - 1; i >= 0; i--) {
-                File files2 = files[i];
+                File f = files[i];
 
-                String path = files2.toString();
-
-                File f = new File(path);
+                String path = f.toString();
                 Log.d(f.length() + "", f.length() + "");
 
                 // Files of 1024 bytes or less are only skipped. Nothing is deleted here.
@@ -205,8 +203,6 @@ public class MyCreation1 extends AppCompatActivity {
     class GalleryFullScreenItemListener implements AdapterView.OnItemClickListener {
 
         public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-
-            long itemid = galleryAdapter.getItemId(position);
 
             pos = position;
 
@@ -265,7 +261,7 @@ public class MyCreation1 extends AppCompatActivity {
      */
     public void fb_baner(final RelativeLayout ad_layout, final Context context){
         try {
-            final com.facebook.ads.AdView ad = new com.facebook.ads.AdView(context, Garnodor.bnr_fb.toString().trim(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+            final com.facebook.ads.AdView ad = new com.facebook.ads.AdView(context, Garnodor.bnr_fb.trim(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
             ad_layout.addView(ad);
             ad.setAdListener(new com.facebook.ads.AdListener() {
                 @Override

@@ -286,7 +286,7 @@ public class TutoMainActivity extends Activity {
      */
     public void fb_baner(final RelativeLayout Ad_Layout, final Context context) {
         try {
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, Garnodor.bnr_fb.toString().trim(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, Garnodor.bnr_fb.trim(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
             Ad_Layout.addView(adView);
             adView.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
