@@ -781,8 +781,8 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
 
 
         doneButton = (ImageView) dialog.findViewById(R.id.iv_done);
-        final TextView textView2 = (TextView) dialog.findViewById(R.id.txtEnteredText);
-        textView2.setDrawingCacheEnabled(true);
+        final TextView enteredTextView = (TextView) dialog.findViewById(R.id.txtEnteredText);
+        enteredTextView.setDrawingCacheEnabled(true);
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -794,29 +794,29 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
                     Toast.makeText(Image_Edite.this, "text empty", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                textView2.setText(text);
+                enteredTextView.setText(text);
                 // type stays null until a font is tapped, and then the default typeface is used. A
                 // font picked in an earlier dialog carries over, because type is a field.
-                textView2.setTypeface(type);
+                enteredTextView.setTypeface(type);
                 // mPickedColor starts at Color.WHITE, so text is white until a color is picked.
-                textView2.setTextColor(mPickedColor);
+                enteredTextView.setTextColor(mPickedColor);
                 // The rendered text is always centered here, whatever alignment was chosen in the
                 // dialog.
-                textView2.setGravity(Gravity.CENTER);
+                enteredTextView.setGravity(Gravity.CENTER);
 
                 ImageView imageView1 = new ImageView(Image_Edite.this);
                 // The drawing cache must be built before it is read, or getDrawingCache returns
                 // nothing current. The cache is turned off again after the copy below, and the
                 // copy does not depend on it.
-                textView2.buildDrawingCache();
-                imageView1.setImageBitmap(textView2.getDrawingCache());
+                enteredTextView.buildDrawingCache();
+                imageView1.setImageBitmap(enteredTextView.getDrawingCache());
 
                 textBitmap = loadBitmapFromView(imageView1);
                 // trimTransparent returns null for text that draws no visible pixel, and setBitmap
                 // then receives null.
                 textBitmap = trimTransparent(textBitmap);
 
-                textView2.setDrawingCacheEnabled(false);
+                enteredTextView.setDrawingCacheEnabled(false);
 
                 //hide keyboard
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -882,30 +882,30 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
 
         // Every entry is the same drawable. The adapter uses the list for its item count and
         // thumbnails, and the effect is chosen by position.
-        ArrayList<Integer> stickerlist = new ArrayList<>();
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
-        stickerlist.add(R.drawable.flower);
+        ArrayList<Integer> effectThumbs = new ArrayList<>();
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
+        effectThumbs.add(R.drawable.flower);
 
-        effectlist.setAdapter(new EffectAdpter(this, stickerlist));
+        effectlist.setAdapter(new EffectAdpter(this, effectThumbs));
         effectlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
