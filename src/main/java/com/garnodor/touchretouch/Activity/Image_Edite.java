@@ -99,7 +99,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
     private LinearLayout mc_tb;
     LinearLayout overlayLayout, effectLayout, stickerLayout, effectTab, textTab, stickerTab;
     ImageView frameImage;
-    com.garnodor.touchretouch.Subfile.HorizontalListView overlayList;
+    HorizontalListView overlayList;
     SeekBar seekBar;
     String[] fontFiles = {
             "Akhenaton.ttf",
@@ -347,7 +347,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
 
         overlayLayout = (LinearLayout) findViewById(R.id.overlay_lin);
 
-        overlayList = (com.garnodor.touchretouch.Subfile.HorizontalListView) findViewById(R.id.over_hl);
+        overlayList = (HorizontalListView) findViewById(R.id.over_hl);
 
         seekBar = (SeekBar) findViewById(R.id.seek);
 
